@@ -12,7 +12,7 @@ public class PairFactory {
         // Pair value is the ratio-weighted sum of both stored values
         Double pairValue = new Double(recordActivity1.getStoredValue()) * ratios.get(0) + 
                            new Double(recordActivity2.getStoredValue()) * ratios.get(1);
-        String pairName = LookupPair.getKey(recordActivity1, recordActivity2, ratioTimeBasisWindow);
+        String pairName = LookupPair.getKey(recordActivity1, recordActivity2);
         // Time and datum metadata come only from recordActivity1.
         return new RecordActivity(pairValue, recordActivity1.getTimeInMsec(), pairName, 
         recordActivity1.getDatumType(), recordActivity1.getDatumTiming(), 

@@ -1,0 +1,11 @@
+package com.talvazo.hedgefund.ibdiscrete;
+
+/**
+ * Option greek of an IB option computation tick.
+ */
+public enum GreekType {
+	DELTA,
+	GAMMA,
+	VEGA,
+	THETA,
+}
