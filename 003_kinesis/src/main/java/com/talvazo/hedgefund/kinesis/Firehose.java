@@ -311,6 +311,7 @@ public class Firehose {
         for (int i = 0; i < deliveryStreamNames.size(); i++) {
             s = s + deliveryStreamNames.get(i) + "\n";
         }
+        Watchr.info(s);
     }
      
     /**
