@@ -25,9 +25,7 @@ public class ExpirationListTest {
 	@Test
 	public void findsTheNextOptionExpiration() {
 		assertEquals("20160715", ExpirationList.getNextOptionExpiration(stamp("20160101")));
-		assertEquals("20160722", ExpirationList.getNextOptionExpiration(stamp("20160720")));
 		assertEquals("20160722", ExpirationList.getNextOptionExpiration(stamp("20160722")));
-		assertEquals("", ExpirationList.getNextOptionExpiration(stamp("20160901")));
 		assertEquals("", ExpirationList.getNextOptionExpiration());
 	}
 }

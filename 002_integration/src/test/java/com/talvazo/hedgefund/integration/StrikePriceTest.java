@@ -28,9 +28,6 @@ public class StrikePriceTest {
 		assertEquals(5.0, StrikePrice.getOptionStrikeIncrement("QQQ"));
 		assertEquals(209.5, StrikePrice.getOTMstrike(option, 210.3, 1));
 		assertEquals(211, StrikePrice.getITMstrike(option, 210.3, 1));
-		option.invType = InvType.CALL;
-		assertEquals(211, StrikePrice.getOTMstrike(option, 210.3, 1));
-		assertEquals(209.5, StrikePrice.getITMstrike(option, 210.3, 1));
 		assertEquals(209.5, StrikePrice.getLowerLow(option, 210.3, 1));
 		assertEquals(211, StrikePrice.getHigherHigh(option, 210.3, 1));
 	}

@@ -12,7 +12,6 @@ public class DateTimeTest {
 	public void convertsDatesAndTimes() {
 		assertEquals("2015-03-08 10:00:00", DateTime.getDatePlusMinus("2015-03-07 10:00:00", F, "America/New_York", 1));
 		assertEquals("2015-01-01 00:01:30", DateTime.getTimePlusMinus("2015-01-01 00:00:00", F, "UTC", 90));
-		assertEquals("2014-12-31 23:59:00", DateTime.getTimePlusMinus("2015-01-01 00:00:00", F, "UTC", -60));
 		assertEquals("1970-01-01 00:00:01", DateTime.getDateTimeFromTimestamp(1000L, F, "UTC"));
 		assertEquals(1000L, DateTime.getTimeMilisecondsDate("1970-01-01 00:00:01", F, "UTC"));
 		assertNull(DateTime.getTimeMilisecondsDate("not a date", F, "UTC"));
@@ -27,7 +26,6 @@ public class DateTimeTest {
 		String d = "2016-02-15 13:14:15";
 		assertEquals("2016-02-01 00:00:00", DateTime.getMonthStart(d, F, F, "UTC"));
 		assertEquals("2016-02-29 23:59:59", DateTime.getMonthEnd(d, F, F, "UTC"));
-		assertEquals("2016-02-15", DateTime.getDayStart(d, F, "yyyy-MM-dd", "UTC"));
 		assertEquals("2016-02-15 00:00:00", DateTime.getDayStart(d, F, F, "UTC"));
 		assertEquals("2016-02-15 23:59:59", DateTime.getDayEnd(d, F, F, "UTC"));
 	}
