@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -66,15 +67,14 @@ public class DateTime {
 	
 	
 	/**
-	 * Returns null when the text does not match the pattern, because the ParseException is
-	 * swallowed.
+	 * Throws an IllegalArgumentException when the text does not match the pattern.
 	 */
 	private static Date getConvertedDate(String date, SimpleDateFormat dateFormat) {
 		Date convertedDate = null;
 			try {
 				convertedDate = dateFormat.parse(date);
 			} catch (ParseException e) {
-
+				throw new IllegalArgumentException("Unparsable date: " + date, e);
 			}
 		return convertedDate;
 	}
@@ -88,7 +88,8 @@ public class DateTime {
 	 */
 	public static String getTimePlusMinus(String dateTime, String format, String zone, long deltaSeconds) {
 			String newTime = "";
-			long  newStamp=0, oldStamp=0;
+			// newStamp stays null when dateTime does not parse, and formatting it then throws
+			Long  newStamp=null, oldStamp=null;
 			try {
 				oldStamp = DateTime.getTimeMilisecondsDate(dateTime, format, zone);
 				newStamp = oldStamp + deltaSeconds*1000;
@@ -294,8 +295,8 @@ public class DateTime {
 	
 	
 	/**
-	 * Parsing uses the JVM default zone. Day names come from the default locale and are matched
-	 * against English names.
+	 * Parsing uses the JVM default zone. Day names are formatted in English and matched against
+	 * English names.
 	 */
 	public static boolean isWeekDay(String dateString, String format) {
 		boolean weekday=false;
@@ -303,7 +304,7 @@ public class DateTime {
 		    DateFormat existingFormat = new SimpleDateFormat(format);
 		    Date date = new Date();
 		    date =  existingFormat.parse(dateString);
-		    SimpleDateFormat getDayOfWeekFormat = new SimpleDateFormat("EEEE");
+		    SimpleDateFormat getDayOfWeekFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 		    String day  = getDayOfWeekFormat.format(date);
 		    if (day.equals("Monday") || day.equals("Tuesday") || day.equals("Wednesday") || day.equals("Thursday") || day.equals("Friday")) {
 		    	weekday=true;
@@ -391,7 +392,8 @@ public class DateTime {
 	
 	
 	/**
-	 * The zone does not change the instant, only the calendar fields.
+	 * The wall-clock time in the zone, so a daylight-saving change inside a span does not cut a
+	 * day from the elapsed-day counts.
 	 */
 	private static long getDateStamp(Date date, String timeZone) {
 		
@@ -401,7 +403,7 @@ public class DateTime {
 			  c.setTimeZone(TimeZone.getTimeZone(timeZone));
 			  c.setTime(date); 
 
-			  milli = c.getTimeInMillis();			
+			  milli = c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);			
 		}
 		catch(Exception e) {
 		  e.printStackTrace();	

@@ -15,6 +15,7 @@ public class DateTimeTest {
 		assertEquals("1970-01-01 00:00:01", DateTime.getDateTimeFromTimestamp(1000L, F, "UTC"));
 		assertEquals(1000L, DateTime.getTimeMilisecondsDate("1970-01-01 00:00:01", F, "UTC"));
 		assertNull(DateTime.getTimeMilisecondsDate("not a date", F, "UTC"));
+		assertThrows(IllegalArgumentException.class, () -> DateTime.getTimePlusMinus("not a date", F, "UTC", 90));
 		assertEquals("2015-01-01 07:00:00", DateTime.getConvertedDate("2015-01-01 12:00:00", F, "UTC", F, "America/New_York"));
 		long today = DateTime.getTimeMilisecondsDate(DateTime.getToday(), F, DateTime.defaultTimeZone);
 		assertTrue(Math.abs(System.currentTimeMillis() - today) < 2000);
@@ -28,6 +29,7 @@ public class DateTimeTest {
 		assertEquals("2016-02-29 23:59:59", DateTime.getMonthEnd(d, F, F, "UTC"));
 		assertEquals("2016-02-15 00:00:00", DateTime.getDayStart(d, F, F, "UTC"));
 		assertEquals("2016-02-15 23:59:59", DateTime.getDayEnd(d, F, F, "UTC"));
+		assertThrows(RuntimeException.class, () -> DateTime.getMonthStart("not a date", F, F, "UTC"));
 	}
 
 	@Test
@@ -38,6 +40,9 @@ public class DateTimeTest {
 		assertEquals(3, DateTime.getElapsedDays("2015-01-01", "2015-01-04", "yyyy-MM-dd", "UTC"));
 		assertEquals(-3, DateTime.getElapsedDays("2015-01-04", "2015-01-01", "yyyy-MM-dd", "UTC"));
 		assertEquals(3, DateTime.getElapsedDays("2015-01-01", "yyyy-MM-dd", "04.01.2015 12:00", "dd.MM.yyyy HH:mm", "UTC"));
+		assertEquals(2, DateTime.getElapsedDays("2015-03-07", "2015-03-09", "yyyy-MM-dd", "America/New_York"));
+		assertEquals(2, DateTime.getElapsedDays("2015-03-07", "yyyy-MM-dd", "09.03.2015", "dd.MM.yyyy", "America/New_York"));
+		assertThrows(RuntimeException.class, () -> DateTime.getElapsedDays("not a date", "2015-01-04", "yyyy-MM-dd", "UTC"));
 		long elapsed = DateTime.getElapsedStamps(System.currentTimeMillis() - 5000);
 		assertTrue(elapsed >= 5000 && elapsed < 7000);
 	}
