@@ -5,6 +5,7 @@ import com.talvazo.hedgefund.ibdiscrete.WhatToShow;
 import com.talvazo.hedgefund.time.DateTime;
 
 import java.io.Serializable;
+import java.util.Comparator;
 import java.util.Objects;
 
 public class RequestHistory implements Comparable<RequestHistory>, Serializable {
@@ -30,9 +31,9 @@ public class RequestHistory implements Comparable<RequestHistory>, Serializable 
 	}
 
 	/**
-	 * Requests are ordered oldest first by toStamp only when the contract and the config source,
-	 * timing and whatToShow all match. Any mismatch, or an exception from a null whenAt or config,
-	 * returns -1. That happens in both directions, so such requests never compare as equal.
+	 * Requests are ordered oldest first by toStamp when the contract and the config source, timing
+	 * and whatToShow all match. Otherwise they are ordered by config, then by contract ID, the same
+	 * way in both directions. An exception from a null whenAt or config returns -1.
 	 */
 	@Override
 	public int compareTo(RequestHistory another) {
@@ -41,13 +42,14 @@ public class RequestHistory implements Comparable<RequestHistory>, Serializable 
 		try {
 			x = getWhenAt().getToStamp().compareTo(another.getWhenAt().getToStamp());
 			if(!Objects.equals(getContractID(), another.getContractID()))
-				x = -1;
+				x = getContractID().compareTo(another.getContractID());
 			// other fields must be consistent too
 			if( (getConfig().getSource() != another.getConfig().getSource()) || 
 				(getConfig().getTiming() != another.getConfig().getTiming()) ||
 				(getConfig().getWhatToShow() != another.getConfig().getWhatToShow()) 
 			  )
-				x = -1;
+				x = Comparator.comparing(HistorianConfig::getSource).thenComparing(HistorianConfig::getTiming)
+						.thenComparing(HistorianConfig::getWhatToShow).compare(getConfig(), another.getConfig());
 		} // will happen from time to tiem
 		catch(Exception e) {
 		}

@@ -64,8 +64,7 @@ public class WhenAt implements Serializable {
 	}
 
 	/**
-	 * Any conversion failure is printed and swallowed, so the caller still gets the empty date
-	 * plus a space and the zone.
+	 * Any conversion failure is printed and gives null.
 	 */
 	public String getConvertedEndDate(String outputFormat) {
 
@@ -76,6 +75,7 @@ public class WhenAt implements Serializable {
 					getTimeZone());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return convertedDate + " " + getTimeZone();

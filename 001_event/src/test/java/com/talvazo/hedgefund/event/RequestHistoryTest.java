@@ -39,8 +39,10 @@ public class RequestHistoryTest {
 		assertEquals(-1, older.compareTo(newer));
 		assertEquals(1, newer.compareTo(older));
 		assertEquals(0, newer.compareTo(request(SPY, WhatToShow.ASK, "2016-07-15 00:00:00")));
-		assertEquals(-1, newer.compareTo(request(1, WhatToShow.ASK, "2016-07-14 00:00:00")));
-		assertEquals(-1, newer.compareTo(request(SPY, WhatToShow.BID, "2016-07-14 00:00:00")));
+		assertEquals(1, newer.compareTo(request(1, WhatToShow.ASK, "2016-07-14 00:00:00")));
+		assertEquals(-1, request(1, WhatToShow.ASK, "2016-07-16 00:00:00").compareTo(newer));
+		assertEquals(1, newer.compareTo(request(SPY, WhatToShow.BID, "2016-07-14 00:00:00")));
+		assertEquals(-1, request(SPY, WhatToShow.BID, "2016-07-16 00:00:00").compareTo(newer));
 		assertEquals(-1, newer.compareTo(new RequestHistory()));
 	}
 
