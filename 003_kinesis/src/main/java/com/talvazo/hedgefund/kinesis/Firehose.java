@@ -23,11 +23,13 @@ import com.amazonaws.services.kinesisfirehose.model.S3DestinationConfiguration;
 import com.amazonaws.services.kinesisfirehose.model.S3DestinationUpdate;
 import com.amazonaws.services.kinesisfirehose.model.UpdateDestinationRequest;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.HeadBucketRequest;
 import com.talvazo.hedgefund.aws.Credentials;
 import com.talvazo.hedgefund.logging.Watchr;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,10 +50,9 @@ public class Firehose {
     private static String iamRoleArn = "arn:aws:iam::000000000000:role/firehose_delivery_role";
    
     /**
-     * Static, so every constructor call replaces the S3 client shared by all instances, and the
-     * region of the last one built wins.
+     * Each instance keeps its own S3 client, in the region it was built with.
      */
-    protected static AmazonS3Client s3Client; 
+    protected AmazonS3Client s3Client; 
     protected AmazonKinesisFirehoseClient firehoseClient;
     /**
      * getBucketARN prepends this to a bare bucket name, so "hf-data" becomes
@@ -104,9 +105,9 @@ public class Firehose {
             Watchr.finer(describeDeliveryStream(streamName).toString());
            
         } catch (Exception e) {
-            // Any failure in bucket or stream setup is only printed, and construction still
-            // completes.
+            // Any failure in bucket or stream setup is printed, and construction fails.
             e.printStackTrace();
+            throw new IllegalStateException("Could not set up DeliveryStream " + streamName, e);
         }
     }
         
@@ -117,6 +118,7 @@ public class Firehose {
             firehoseClient.setRegion(RegionUtils.getRegion(firehoseRegion));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            throw e;
         }
     }
     
@@ -127,6 +129,7 @@ public class Firehose {
             s3Client.setRegion(RegionUtils.getRegion(s3RegionName));
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
     
@@ -170,12 +173,13 @@ public class Firehose {
         // for creation
         createRequest.setS3DestinationConfiguration(s3DestinationConfiguration);
 
-        // A failed create is logged only at finer level, and the wait below still runs. If the
+        // A failed create is logged at finer level and rethrown, so no wait follows it. If the
         // stream never becomes ACTIVE, the wait throws after ten minutes.
         try {
             firehoseClient.createDeliveryStream(createRequest);
         } catch (Exception e) {
             Watchr.finer("Could not create deliveryStream " + createRequest.toString());
+            throw e;
         }
 	Watchr.info("Creating DeliveryStream : " + streamName);
 	// Blocks the caller, including the full constructor, for up to ten minutes.
@@ -199,6 +203,9 @@ public class Firehose {
     public void updateDeliveryStream(String streamName, Integer updateSizeInMBs, Integer updateIntervalInSeconds) throws Exception
     {
         DeliveryStreamDescription deliveryStreamDescription = describeDeliveryStream(streamName);
+        if (deliveryStreamDescription == null) {
+            throw new AmazonServiceException("DeliveryStream " + streamName + " could not be described");
+        }
         Watchr.info("Updating DeliveryStream Destination: " + streamName + " with new configuration options");
 
         // The version id makes the service reject the update if the stream changed since it was
@@ -273,12 +280,15 @@ public class Firehose {
 			Thread.sleep(20 * 1000);
 
 			DeliveryStreamDescription deliveryStreamDescription = describeDeliveryStream(deliveryStreamName);
-			String deliveryStreamStatus = deliveryStreamDescription.getDeliveryStreamStatus();
+			// A failed describe gives null, and polling goes on.
+			String deliveryStreamStatus = deliveryStreamDescription == null ? null : deliveryStreamDescription.getDeliveryStreamStatus();
 			// ACTIVE means the stream is ready to use.
-			if (deliveryStreamStatus.equals("ACTIVE")) {
+			if ("ACTIVE".equals(deliveryStreamStatus)) {
 				return;
 			}
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			throw e;
+		}
 	}
 	throw new AmazonServiceException("DeliveryStream " + deliveryStreamName + " never went active");
     }
@@ -317,7 +327,7 @@ public class Firehose {
     /**
      * Appends a newline because Firehose concatenates records into one S3 object without a
      * delimiter, and the newline keeps each line separable. A failed put is logged at finer level
-     * and the record is dropped.
+     * and rethrown.
      */
     public void PUT(
             String line
@@ -336,13 +346,13 @@ public class Firehose {
             firehoseClient.putRecord(putRecordRequest);
         } catch (Exception e) {
             Watchr.finer("Could not put record in Firehose " + putRecordRequest);
+            throw e;
         }
     }
     
     private static Record createRecord(String data)
     {
-        // getBytes uses the platform default charset.
-        return new Record().withData(ByteBuffer.wrap(data.getBytes()));
+        return new Record().withData(ByteBuffer.wrap(data.getBytes(StandardCharsets.UTF_8)));
     }
  
     /**
@@ -368,12 +378,13 @@ public class Firehose {
     
     protected void createS3Bucket() throws Exception {
         try {
-            // Any AmazonClientException is ignored, not only the one for an already existing
-            // bucket.
+            // An AmazonClientException is ignored only when headBucket then finds the bucket there
+            // and open to us.
             s3Client.createBucket(s3BucketName);
             Watchr.finer("Created bucket " + s3BucketName + " in S3 to deliver Firehose records");
         } catch (AmazonClientException ace) {
             // bucket may already exist
+            s3Client.headBucket(new HeadBucketRequest(s3BucketName));
         }
     }
     

@@ -19,6 +19,7 @@ import com.talvazo.hedgefund.logging.Watchr;
 import com.talvazo.hedgefund.util.Piping;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -30,10 +31,9 @@ public class Kinesis {
     private DeployEnv deployEnv;
    
     /**
-     * Static, so each constructor replaces the client used by every instance, including getClient
-     * and toString.
+     * Each instance keeps its own client, with the region and credentials it was built with.
      */
-    public static AmazonKinesis client;
+    public AmazonKinesis client;
     
     public static Region defaultRegion = Region.getRegion(Regions.US_EAST_1);
     
@@ -63,7 +63,7 @@ public class Kinesis {
     }
     
     /**
-     * An AmazonClientException is swallowed, and the ready message is logged only when none
+     * An AmazonClientException is rethrown, and the ready message is logged only when none
      * occurs.
      */
     public void createStreamIfNotExists(int numShards) {
@@ -73,6 +73,7 @@ public class Kinesis {
             String log = getStreamName() + " stream is ready for use";
             Watchr.finer(log);
         } catch (AmazonClientException ace) {
+            throw ace;
         }
     }
     
@@ -102,7 +103,7 @@ public class Kinesis {
     public void sendObject(Object objectToSend) throws Exception {
         String streamName = LookupStream.getKey(serviceType, deployEnv);
         System.out.println("&&& INTO STREAM <" + streamName + "> WRITING: " + objectToSend.toString());
-        byte[] bytes = Piping.serialize(objectToSend).getBytes();
+        byte[] bytes = Piping.serialize(objectToSend).getBytes(StandardCharsets.UTF_8);
         
         // create put request
         PutRecordRequest putRecord = new PutRecordRequest()
@@ -114,11 +115,12 @@ public class Kinesis {
         // put request
         PutRecordResult result = null;
         try {
-            // On failure the result stays null and is printed as "null" below.
+            // On failure the exception is logged and rethrown to the caller.
             result = client.putRecord(putRecord);
         } catch (AmazonClientException ace) {
             Watchr.finer(ace.toString());
             ace.printStackTrace();
+            throw ace;
         }
         System.out.println(streamName + " KINESIS PUT RECORD RESULT: " + result + " FOR OBJECT " + objectToSend);
     }

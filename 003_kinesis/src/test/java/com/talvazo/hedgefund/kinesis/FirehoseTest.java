@@ -2,6 +2,7 @@ package com.talvazo.hedgefund.kinesis;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.kinesisfirehose.model.S3DestinationDescription;
 import com.amazonaws.services.s3.model.S3ObjectSummary;
 
@@ -25,14 +26,14 @@ public class FirehoseTest {
         firehose.PUT("line one");
         firehose.PUT("line two");
         long end = System.currentTimeMillis() + 10 * 1000;
-        List<S3ObjectSummary> objects = Firehose.s3Client.listObjects("hf-data", "hf/").getObjectSummaries();
+        List<S3ObjectSummary> objects = firehose.s3Client.listObjects("hf-data", "hf/").getObjectSummaries();
         while (objects.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(200);
-            objects = Firehose.s3Client.listObjects("hf-data", "hf/").getObjectSummaries();
+            objects = firehose.s3Client.listObjects("hf-data", "hf/").getObjectSummaries();
         }
         String delivered = "";
         for (S3ObjectSummary object : objects) {
-            delivered += Firehose.s3Client.getObjectAsString("hf-data", object.getKey());
+            delivered += firehose.s3Client.getObjectAsString("hf-data", object.getKey());
         }
         assertEquals("line one\nline two\n", delivered);
 
@@ -49,5 +50,8 @@ public class FirehoseTest {
 
         Firehose clients = new Firehose("us-east-1", "us-east-1");
         assertEquals(List.of("TICKER-DEV"), clients.listDeliveryStreams());
+        assertThrows(AmazonClientException.class, () -> clients.PUT("line three"));
+        assertThrows(IllegalStateException.class,
+                () -> new Firehose("TICKER-DEV", 1, 1, "Not A Bucket", "hf/", "us-east-1", "us-east-1"));
     }
 }

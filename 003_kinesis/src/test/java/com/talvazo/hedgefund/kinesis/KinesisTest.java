@@ -2,6 +2,7 @@ package com.talvazo.hedgefund.kinesis;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.services.kinesis.AmazonKinesis;
 import com.amazonaws.services.kinesis.clientlibrary.lib.worker.InitialPositionInStream;
 import com.amazonaws.services.kinesis.model.GetRecordsRequest;
@@ -95,5 +96,6 @@ public class KinesisTest {
             Thread.sleep(200);
         }
         assertEquals(List.of(), kinesis.listStreams());
+        assertThrows(AmazonClientException.class, () -> kinesis.sendObject(RECORD));
     }
 }
