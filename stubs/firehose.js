@@ -1,4 +1,4 @@
-// Stand-in for Amazon Kinesis Data Firehose, for the local tests of 003_kinesis only.
+// Stand-in for Amazon Kinesis Data Firehose, for the local tests of the kinesis module only.
 // It answers the calls that Firehose.java makes (ListDeliveryStreams, CreateDeliveryStream,
 // DescribeDeliveryStream, UpdateDestination, PutRecord) over HTTPS in the JSON 1.1 protocol,
 // keeps each stream's S3 destination, and delivers the buffered records as one object into the

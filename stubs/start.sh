@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Installs and starts the local replacements of the AWS services that 003_kinesis uses, on the
-# ports that stubs/regions.xml names, and waits until each answers:
+# Installs and starts the local replacements of the AWS services that the kinesis module uses,
+# on the ports that stubs/regions.xml names, and waits until each answers:
 #   4567 kinesalite (Kinesis), 4568 dynalite (DynamoDB, the KCL's lease table),
 #   4569 s3rver (S3, account S3RVER / S3RVER), 4570 firehose.js (a Firehose stand-in).
 # 4571 (CloudWatch, where the KCL publishes metrics) is left closed.
