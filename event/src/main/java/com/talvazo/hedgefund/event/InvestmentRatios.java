@@ -85,9 +85,7 @@ public class InvestmentRatios implements Serializable {
 	}
 	
 	public static InvestmentRatios deserialize(String item) {
-		InvestmentRatios investmentRatios = (InvestmentRatios)
-				Piping.deserialize(item, InvestmentRatios.class);
-		return investmentRatios;
+		return Piping.deserialize(item, InvestmentRatios.class);
 	}
 	
 	//***********************************************

@@ -202,9 +202,7 @@ public class RecordActivity implements Comparable<RecordActivity>, Serializable 
 	}
 
 	public static RecordActivity deserialize(String json) {
-		RecordActivity recordActivity = (RecordActivity)
-				Piping.deserialize(json, RecordActivity.class);
-		return recordActivity;
+		return Piping.deserialize(json, RecordActivity.class);
 	}
 
 }

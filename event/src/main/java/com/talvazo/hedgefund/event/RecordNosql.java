@@ -69,9 +69,7 @@ public class RecordNosql implements Serializable {
 	// member functions
 	//***********************************************
 	public static RecordNosql deserialize(String invJson) {
-		RecordNosql record = (RecordNosql)
-				Piping.deserialize(invJson, RecordNosql.class);
-		return record;
+		return Piping.deserialize(invJson, RecordNosql.class);
 	}
 	//************************************************
 	// special for strings, constructs, and pretty print 

@@ -63,8 +63,7 @@ public class StrikePrice {
 	}
 	
 	public static double getLowerLow(String ticker, double price, int buffer){
-		double lowerStrikePrice=getLowerStrikePrice(ticker, price, buffer);
-		return lowerStrikePrice;
+		return getLowerStrikePrice(ticker, price, buffer);
 	}
 
 	public static double getHigherHigh(Investment underInv, double price, int buffer){
@@ -72,8 +71,7 @@ public class StrikePrice {
 	}
 	
 	public static double getHigherHigh(String ticker, double price, int buffer){
-		double higherStrikePrice=getHigherStrikePrice(ticker, price, buffer);
-		return higherStrikePrice;
+		return getHigherStrikePrice(ticker, price, buffer);
 	}
 	
 	private static double getHigherStrikePrice(Investment underInv, double price, int buffer){

@@ -262,8 +262,7 @@ public class Firehose {
                             request.setExclusiveStartDeliveryStreamName(deliveryStreamNames.get(deliveryStreamNames.size() - 1));
                     }
                     result = firehoseClient.listDeliveryStreams(request);
-                    List<String> additionalNames = result.getDeliveryStreamNames();
-                    deliveryStreamNames.addAll(additionalNames);
+                    deliveryStreamNames.addAll(result.getDeliveryStreamNames());
             }
             return deliveryStreamNames;
     }
@@ -298,7 +297,6 @@ public class Firehose {
         // Returns null when the describe call fails, so callers must check for null.
         DeliveryStreamDescription description = null;
         try {
-            description = null;
             DescribeDeliveryStreamRequest describeDeliveryStreamRequest = new DescribeDeliveryStreamRequest();
             describeDeliveryStreamRequest.withDeliveryStreamName(deliveryStreamName);
             DescribeDeliveryStreamResult describeDeliveryStreamResponse = firehoseClient.describeDeliveryStream(describeDeliveryStreamRequest);

@@ -70,8 +70,7 @@ public class Kinesis {
         StreamUtils streamUtils = new StreamUtils(client);
         try {
             streamUtils.createStreamIfNotExists(getStreamName(), numShards);
-            String log = getStreamName() + " stream is ready for use";
-            Watchr.finer(log);
+            Watchr.finer(getStreamName() + " stream is ready for use");
         } catch (AmazonClientException ace) {
             throw ace;
         }
@@ -91,8 +90,7 @@ public class Kinesis {
         listStreamsRequest.setLimit(20);
 	
 	ListStreamsResult listStreamsResult = client.listStreams(listStreamsRequest);
-        List<String> streamNames = listStreamsResult.getStreamNames();
-        return streamNames;
+        return listStreamsResult.getStreamNames();
     }
     
     public void sendObject(RecordActivity record) throws Exception {

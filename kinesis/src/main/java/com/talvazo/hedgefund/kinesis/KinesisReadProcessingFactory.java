@@ -10,13 +10,11 @@ import com.talvazo.hedgefund.event.RecordActivity;
 public class KinesisReadProcessingFactory {
     
     public static IRecordProcessorFactory createProcessorFactoryString(String streamName) {
-        IRecordProcessorFactory processorFactory = new KinesisReadProcessorFactory<String>(String.class, streamName);
-        return processorFactory;
+        return new KinesisReadProcessorFactory<String>(String.class, streamName);
     }
     
     public static IRecordProcessorFactory createProcessorFactoryRecordActivity(DeployEnv deployEnv) {
         // The environment string is passed where the factory expects a stream name.
-        IRecordProcessorFactory processorFactory = new KinesisReadProcessorFactory<RecordActivity>(RecordActivity.class, deployEnv.toString());
-        return processorFactory;
+        return new KinesisReadProcessorFactory<RecordActivity>(RecordActivity.class, deployEnv.toString());
     }
 }

@@ -87,7 +87,6 @@ public class DateTime {
 	 * "2015-01-01 00:00:00" plus 90 gives "2015-01-01 00:01:30".
 	 */
 	public static String getTimePlusMinus(String dateTime, String format, String zone, long deltaSeconds) {
-			String newTime = "";
 			// newStamp stays null when dateTime does not parse, and formatting it then throws
 			Long  newStamp=null, oldStamp=null;
 			try {
@@ -302,8 +301,7 @@ public class DateTime {
 		boolean weekday=false;
 		try {
 		    DateFormat existingFormat = new SimpleDateFormat(format);
-		    Date date = new Date();
-		    date =  existingFormat.parse(dateString);
+		    Date date = existingFormat.parse(dateString);
 		    SimpleDateFormat getDayOfWeekFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 		    String day  = getDayOfWeekFormat.format(date);
 		    if (day.equals("Monday") || day.equals("Tuesday") || day.equals("Wednesday") || day.equals("Thursday") || day.equals("Friday")) {

@@ -8,7 +8,6 @@ public class Pacing {
 
 	public static void sleep(Long seconds) {
 		try {
-			Thread.currentThread();
 			Thread.sleep(seconds*1000);						
 		} catch (InterruptedException e1) {}		
 	}	
@@ -19,7 +18,6 @@ public class Pacing {
 	
 	public static void sleepMillis(Long milliSeconds) {
 		try {
-			Thread.currentThread();
 			Thread.sleep(milliSeconds);						
 		} catch (InterruptedException e1) {}	
 	}	
