@@ -263,8 +263,8 @@ public class DateTime {
 		try {
 			today = new Date();
 			sdf = new SimpleDateFormat(format);
-			TimeZone UTC = TimeZone.getTimeZone(timeZone);		
-			sdf.setTimeZone(UTC);		
+			TimeZone tz = TimeZone.getTimeZone(timeZone);		
+			sdf.setTimeZone(tz);		
 		}
 		catch(Exception e) {
 			e.printStackTrace();
