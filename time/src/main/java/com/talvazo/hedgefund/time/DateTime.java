@@ -91,7 +91,7 @@ public class DateTime {
 			Long  newStamp=null, oldStamp=null;
 			try {
 				oldStamp = DateTime.getTimeMilisecondsDate(dateTime, format, zone);
-				newStamp = oldStamp + deltaSeconds*1000;
+				newStamp = oldStamp + deltaSeconds*secondInMillis;
 			}
 			catch(Exception e) {
 				e.printStackTrace();
